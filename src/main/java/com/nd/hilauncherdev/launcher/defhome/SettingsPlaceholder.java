@@ -1,0 +1,7 @@
+package com.nd.hilauncherdev.launcher.defhome;
+
+/**
+ * Has no members and holds no state or behavior.
+ */
+class SettingsPlaceholder {
+}
