@@ -141,8 +141,8 @@ public class OkHttpConnection {
         int cost = -1;
         try {
             request = builder.build();
-            response = okHttpClient.newCall(request).execute();
             beginTime = System.currentTimeMillis();
+            response = okHttpClient.newCall(request).execute();
             httpCode = response.code();
             if (response.isSuccessful()) {
                 readResponseHeader(response);

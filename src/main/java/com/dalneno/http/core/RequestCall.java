@@ -238,7 +238,7 @@ public class RequestCall
 
             @Override
             public void onError(Throwable e) {
-                callback.onError(RequestCall.this,-1,e.getLocalizedMessage(),(Exception)e);
+                callback.onError(RequestCall.this,-1,e.getLocalizedMessage(),e instanceof Exception ? (Exception)e : new Exception(e));
             }
 
             @Override

@@ -9,6 +9,12 @@ public class LauncherConstants {
 
     public static final String PKG_NAME = "com.apps.magiclauncher";
 
+    /** The app's numeric id at its servers. */
+    public static final int APPID = 100091;
+
+    /** The distribution channel the app reports. */
+    public static final String CHANNEL = "default";
+
     public static Context getApplicationContext() {
         return ApplicationHolder.getContext();
     }

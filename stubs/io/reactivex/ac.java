@@ -1,0 +1,12 @@
+package io.reactivex;
+
+/**
+ * Stand-in for RxJava 2's ObservableEmitter under its short name (see {@link z}).
+ */
+public interface ac<T> {
+    void onNext(T value);
+
+    void onError(Throwable error);
+
+    void onComplete();
+}
