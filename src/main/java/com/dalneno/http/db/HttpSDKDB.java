@@ -43,7 +43,7 @@ public class HttpSDKDB {
      * 获取本地terminal id
      * @return 本地terminal id，没有则返回空字符串
      */
-    public String getTerminalId() {
+    public synchronized String getTerminalId() {
         SQLiteDatabase db = null;
         Cursor cursor = null;
 
@@ -105,7 +105,7 @@ public class HttpSDKDB {
      * @param info terminal id及其原始信息
      * @return 是否保存成功
      */
-    public boolean saveTerminalId(TerminalInfo info) {
+    public synchronized boolean saveTerminalId(TerminalInfo info) {
         SQLiteDatabase db = null;
         boolean result = false;
 
@@ -146,7 +146,7 @@ public class HttpSDKDB {
      * @param defaultValue 本地没有idf时返回的值
      * @return idf，出错时返回空字符串
      */
-    public String getIDF(String actionKey, String defaultValue) {
+    public synchronized String getIDF(String actionKey, String defaultValue) {
         SQLiteDatabase db = null;
         Cursor cursor = null;
         String idfValue = "";
@@ -193,7 +193,7 @@ public class HttpSDKDB {
      * @param idf idf value
      * @return 是否保存成功
      */
-    public boolean saveIDF(String actionKey, String idf) {
+    public synchronized boolean saveIDF(String actionKey, String idf) {
         SQLiteDatabase db = null;
         boolean result = false;
 

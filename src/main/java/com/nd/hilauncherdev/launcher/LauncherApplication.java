@@ -2,6 +2,8 @@ package com.nd.hilauncherdev.launcher;
 
 import android.app.Application;
 
+import com.dalneno.android.launcher.newsdk.NewsConfiguration;
+import com.dalneno.android.launcher.newsdk.NewsProxy;
 import com.dalneno.http.Corgi;
 import com.dalneno.http.HttpConfiguration;
 import com.nd.hilauncherdev.launcher.config.ApplicationHolder;
@@ -12,8 +14,8 @@ import java.util.Locale;
 import okhttp3.OkHttpClient;
 
 /**
- * The application: sets the context holders the code reads and initialises the HTTP SDK before
- * anything else runs.
+ * The application: sets the context holders the code reads and initialises the HTTP SDK and the
+ * news module before anything else runs.
  */
 public class LauncherApplication extends Application {
 
@@ -21,7 +23,9 @@ public class LauncherApplication extends Application {
     public void onCreate() {
         super.onCreate();
         ApplicationHolder.setContext(this);
-        Corgi.getInstance().init(this, new HttpConfiguration(new OkHttpClient(),
-                String.valueOf(LauncherConstants.APPID), LauncherConstants.CHANNEL, Locale.getDefault().getCountry()));
+        String appId = String.valueOf(LauncherConstants.APPID);
+        Locale locale = Locale.getDefault();
+        Corgi.getInstance().init(this, new HttpConfiguration(new OkHttpClient(), appId, LauncherConstants.CHANNEL, locale.getCountry()));
+        NewsProxy.get().init(this, new NewsConfiguration(this, appId, "", locale.getCountry(), locale.getLanguage()));
     }
 }

@@ -15,6 +15,9 @@ public class LauncherConstants {
     /** The distribution channel the app reports. */
     public static final String CHANNEL = "default";
 
+    /** The launcher's folder on the shared storage. */
+    public static final String BASE_DIR_SHORT = "MagicLauncher";
+
     public static Context getApplicationContext() {
         return ApplicationHolder.getContext();
     }

@@ -135,6 +135,7 @@ public class NewsPageHandlerHelper {
         }
         // 调用以更新上次显示时间
         if (isReloadAd()) {
+            loadAdData();
         }
     }
 
@@ -391,8 +392,10 @@ public class NewsPageHandlerHelper {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                // Ad items are skipped. Only LauncherNews rows open a detail page.
-                if (null != mNewsAdapter && !(mNewsAdapter.getItem(position) instanceof NewsPageAdInfo)) {
+                // Ad items and the loading footer are skipped. Only LauncherNews rows open a detail
+                // page.
+                if (null != mNewsAdapter && position < mNewsAdapter.getCount()
+                        && !(mNewsAdapter.getItem(position) instanceof NewsPageAdInfo)) {
                     LauncherNews news = (LauncherNews) mNewsAdapter.getItem(position);
                     final TextView tvNewTitle = (TextView) view.findViewById(R.id.view_news_item_title);
                     // The title turns to the clicked colour 500 ms after the tap.
@@ -505,9 +508,12 @@ public class NewsPageHandlerHelper {
             String[] cateArr = cateIdStr.split(",");
             int cateArrLen = cateArr.length;
             if (cateArrLen > 0) {
+                String selectedTagCateStr = NewsSettings.getInstance().getSelectedTagCateStr();
                 for (String cateId : cateArr) {
+                    // The first selected tag whose cate ids hold this one names it.
                     for (String str : getSelectedNewsTagList()) {
-                        if (str.equals(cateId)) {
+                        String tagCateIds = getNewsCateIdByTag(selectedTagCateStr, str);
+                        if (tagCateIds != null && ("," + tagCateIds.replace(" ", "") + ",").contains("," + cateId + ",")) {
                             tag = str;
                             break;
                         }

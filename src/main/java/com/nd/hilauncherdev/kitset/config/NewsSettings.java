@@ -1,0 +1,46 @@
+package com.nd.hilauncherdev.kitset.config;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.nd.hilauncherdev.launcher.config.ApplicationHolder;
+
+/**
+ * The news page's tags: all known ones and the chosen ones, each as "Tag=cateId,cateId;Tag=...".
+ */
+public class NewsSettings {
+
+    private static final String PREFS = "news_settings";
+    private static final String KEY_ALL_TAGS = "allTagCateStr";
+    private static final String KEY_SELECTED_TAGS = "selectedTagCateStr";
+    private static NewsSettings instance;
+
+    private final SharedPreferences prefs;
+
+    private NewsSettings(Context context) {
+        prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    public static synchronized NewsSettings getInstance() {
+        if (instance == null) {
+            instance = new NewsSettings(ApplicationHolder.getContext());
+        }
+        return instance;
+    }
+
+    public String getAllTagCateStr() {
+        return prefs.getString(KEY_ALL_TAGS, "");
+    }
+
+    public void setAllTagCateStr(String value) {
+        prefs.edit().putString(KEY_ALL_TAGS, value).apply();
+    }
+
+    public String getSelectedTagCateStr() {
+        return prefs.getString(KEY_SELECTED_TAGS, "");
+    }
+
+    public void setSelectedTagCateStr(String value) {
+        prefs.edit().putString(KEY_SELECTED_TAGS, value).apply();
+    }
+}
