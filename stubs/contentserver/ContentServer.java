@@ -51,6 +51,7 @@ public class ContentServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         NewsEndpoints.register(this);
+        ThemeShopEndpoints.register(this);
         endpoints.put("otheraction/9001", this::terminalId);
     }
 

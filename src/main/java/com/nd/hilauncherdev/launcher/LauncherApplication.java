@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.dalneno.android.launcher.newsdk.NewsConfiguration;
 import com.dalneno.android.launcher.newsdk.NewsProxy;
+import com.dalneno.android.launcher91.themeshop.http.TSon;
 import com.dalneno.http.Corgi;
 import com.dalneno.http.HttpConfiguration;
 import com.nd.hilauncherdev.launcher.config.ApplicationHolder;
@@ -26,6 +27,7 @@ public class LauncherApplication extends Application {
         String appId = String.valueOf(LauncherConstants.APPID);
         Locale locale = Locale.getDefault();
         Corgi.getInstance().init(this, new HttpConfiguration(new OkHttpClient(), appId, LauncherConstants.CHANNEL, locale.getCountry()));
+        Corgi.getInstance().addDataConverter(new TSon(this));
         NewsProxy.get().init(this, new NewsConfiguration(this, appId, "", locale.getCountry(), locale.getLanguage()));
     }
 }

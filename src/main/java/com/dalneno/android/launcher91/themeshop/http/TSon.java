@@ -9,6 +9,7 @@ import com.dalneno.android.launcher91.themeshop.wp.model.Wallpaper;
 import com.dalneno.android.launcher91.themeshop.wp.model.WallpaperTopic;
 import com.dalneno.android.launcher91.themeshop.wp.model.WpCategory;
 import com.dalneno.http.core.BaseResponse;
+import com.dalneno.http.core.IDataConverter;
 import com.dalneno.http.exception.ProtocolException;
 import com.dalneno.http.protocol.IProtocol;
 import com.dalneno.http.protocol.ProtocolLauncher91;
@@ -26,7 +27,7 @@ import org.json.JSONObject;
  * Turns theme-shop JSON into model lists on the BaseResponse, chosen by business code. Preview and
  * download URLs get the protocol headers added as query parameters.
  */
-public class TSon {
+public class TSon implements IDataConverter {
 
 	private Context mCtx;
 
@@ -36,6 +37,15 @@ public class TSon {
 
 	public TSon(Context cxt) {
 		mCtx = cxt;
+	}
+
+	/**
+	 * As a data converter: takes the replies of its business codes, whose data it sets.
+	 */
+	@Override
+	public boolean convert(BaseResponse response, String json, int businessCode, String url) {
+		parse(response, json, businessCode);
+		return response.getData() != null;
 	}
 
 	public void parse(BaseResponse baseResponse, String jsonString, int businessCode) {
