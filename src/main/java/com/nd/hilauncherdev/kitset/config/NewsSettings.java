@@ -13,34 +13,29 @@ public class NewsSettings {
     private static final String PREFS = "news_settings";
     private static final String KEY_ALL_TAGS = "allTagCateStr";
     private static final String KEY_SELECTED_TAGS = "selectedTagCateStr";
-    private static NewsSettings instance;
+    private static final NewsSettings INSTANCE = new NewsSettings();
 
-    private final SharedPreferences prefs;
-
-    private NewsSettings(Context context) {
-        prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    public static NewsSettings getInstance() {
+        return INSTANCE;
     }
 
-    public static synchronized NewsSettings getInstance() {
-        if (instance == null) {
-            instance = new NewsSettings(ApplicationHolder.getContext());
-        }
-        return instance;
+    private SharedPreferences prefs() {
+        return ApplicationHolder.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     public String getAllTagCateStr() {
-        return prefs.getString(KEY_ALL_TAGS, "");
+        return prefs().getString(KEY_ALL_TAGS, "");
     }
 
     public void setAllTagCateStr(String value) {
-        prefs.edit().putString(KEY_ALL_TAGS, value).apply();
+        prefs().edit().putString(KEY_ALL_TAGS, value).apply();
     }
 
     public String getSelectedTagCateStr() {
-        return prefs.getString(KEY_SELECTED_TAGS, "");
+        return prefs().getString(KEY_SELECTED_TAGS, "");
     }
 
     public void setSelectedTagCateStr(String value) {
-        prefs.edit().putString(KEY_SELECTED_TAGS, value).apply();
+        prefs().edit().putString(KEY_SELECTED_TAGS, value).apply();
     }
 }

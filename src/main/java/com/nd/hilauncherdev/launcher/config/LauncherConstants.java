@@ -21,4 +21,9 @@ public class LauncherConstants {
     public static Context getApplicationContext() {
         return ApplicationHolder.getContext();
     }
+
+    /** Whether a scene is applied to the launcher. */
+    public static boolean isOnScene() {
+        return false;
+    }
 }

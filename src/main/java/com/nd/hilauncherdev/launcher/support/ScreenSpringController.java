@@ -421,8 +421,8 @@ public class ScreenSpringController {
 	 * @param lightBar
 	 */
 	public void setLightBar(BaseLineLightBar lightBar) {
-		adjustLightBarLayout();
 		this.lightBar = lightBar;
+		adjustLightBarLayout();
 	}
 
 	/**
