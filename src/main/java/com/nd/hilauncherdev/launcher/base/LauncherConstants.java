@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.launcher.base;
 
+import android.app.Activity;
 import android.content.Context;
 
 /**
@@ -12,5 +13,13 @@ public class LauncherConstants {
 
     public static Context getApplicationContext() {
         return com.nd.hilauncherdev.launcher.config.LauncherConstants.getApplicationContext();
+    }
+
+    public static Activity getBaseLauncher() {
+        return com.nd.hilauncherdev.launcher.config.LauncherConstants.getBaseLauncher();
+    }
+
+    public static String getApplicationDataPath() {
+        return com.nd.hilauncherdev.launcher.config.LauncherConstants.getApplicationDataPath();
     }
 }

@@ -1,6 +1,9 @@
 package com.nd.hilauncherdev.launcher.config;
 
+import android.app.Activity;
 import android.content.Context;
+
+import com.nd.hilauncherdev.datamodel.DataModel;
 
 /**
  * The launcher's constants and the context it runs in.
@@ -20,6 +23,16 @@ public class LauncherConstants {
 
     public static Context getApplicationContext() {
         return ApplicationHolder.getContext();
+    }
+
+    /** The running launcher activity. */
+    public static Activity getBaseLauncher() {
+        return DataModel.getLauncher();
+    }
+
+    /** The app's private data folder. */
+    public static String getApplicationDataPath() {
+        return getApplicationContext().getApplicationInfo().dataDir;
     }
 
     /** Whether a scene is applied to the launcher. */

@@ -48,7 +48,7 @@ public abstract class TimedToastGuide{
 
     public void stop(){
         this.toast.cancel();
-        this.stopped = false;
+        this.stopped = true;
     }
 
 
