@@ -3,11 +3,12 @@ package com.nd.hilauncherdev.launcher.screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -113,13 +114,14 @@ public class WorkspaceSpringTest {
         workspace.setCurrentScreen(4);
         workspace.setDefaultScreen(4);
         editScreens();
+        Dialog before = ShadowDialog.getLatestDialog();
 
         // Empty: deleted at once, the default screen moved down with it; the overview that
         // follows adds its blank screen again.
         tapDeleteButton();
         assertEquals(5, workspace.getChildCount());
         assertEquals(3, workspace.getDefaultScreen());
-        assertNull(ShadowDialog.getLatestDialog());
+        assertSame(before, ShadowDialog.getLatestDialog());
 
         // Holding items: deleted once confirmed.
         workspace.getCurrentCellLayout().addItem(item(launcher), 0, 0, 1, 1);
