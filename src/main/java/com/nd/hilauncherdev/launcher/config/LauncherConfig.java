@@ -11,6 +11,11 @@ public class LauncherConfig {
         return INSTANCE;
     }
 
+    /** This is not the zero edition (the one built around a zero screen). */
+    public boolean isZeroEdition() {
+        return false;
+    }
+
     /** The page indicator stays in sight while the screens are previewed. */
     public boolean isLightBarHiddenInPreview() {
         return false;

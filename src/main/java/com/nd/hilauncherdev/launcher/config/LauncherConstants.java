@@ -18,6 +18,9 @@ public class LauncherConstants {
     /** The distribution channel the app reports. */
     public static final String CHANNEL = "default";
 
+    /** The launcher has a zero screen: the navigation page beside the workspace. */
+    public static final boolean HAS_ZERO_VIEW = true;
+
     /** The launcher's folder on the shared storage. */
     public static final String BASE_DIR_SHORT = "MagicLauncher";
 
