@@ -7,6 +7,8 @@ import com.dalneno.android.launcher.newsdk.NewsProxy;
 import com.dalneno.android.launcher91.themeshop.http.TSon;
 import com.dalneno.http.Corgi;
 import com.dalneno.http.HttpConfiguration;
+import com.nd.android.launcherbussinesssdk.ad.loader.provider.AdmobProvider;
+import com.nd.android.launcherbussinesssdk.ad.loader.provider.AdtimingProvider;
 import com.nd.hilauncherdev.launcher.config.ApplicationHolder;
 import com.nd.hilauncherdev.launcher.config.LauncherConstants;
 
@@ -15,8 +17,8 @@ import java.util.Locale;
 import okhttp3.OkHttpClient;
 
 /**
- * The application: sets the context holders the code reads and initialises the HTTP SDK and the
- * news module before anything else runs.
+ * The application: sets the context holders the code reads and initialises the HTTP SDK, the
+ * news module and the ad SDKs before anything else runs.
  */
 public class LauncherApplication extends Application {
 
@@ -29,5 +31,7 @@ public class LauncherApplication extends Application {
         Corgi.getInstance().init(this, new HttpConfiguration(new OkHttpClient(), appId, LauncherConstants.CHANNEL, locale.getCountry()));
         Corgi.getInstance().addDataConverter(new TSon(this));
         NewsProxy.get().init(this, new NewsConfiguration(this, appId, "", locale.getCountry(), locale.getLanguage()));
+        AdmobProvider.init(this);
+        AdtimingProvider.init(this);
     }
 }

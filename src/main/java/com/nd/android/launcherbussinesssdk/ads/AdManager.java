@@ -5,6 +5,9 @@ import android.support.annotation.NonNull;
 
 import com.nd.android.launcherbussinesssdk.config.AdConfig;
 import com.nd.android.launcherbussinesssdk.provider.AdMobProvider;
+import com.nd.android.launcherbussinesssdk.provider.AdTimingProvider;
+import com.nd.android.launcherbussinesssdk.provider.FacebookProvider;
+import com.nd.android.launcherbussinesssdk.provider.MoPubProvider;
 import com.nd.android.launcherbussinesssdk.provider.AdProvider;
 
 /**
@@ -30,10 +33,19 @@ public class AdManager {
      * init again re-initialises that provider's singleton with the new config.
      */
     public void init(int providerId,Activity activity, AdConfig config){
-        // every provider id currently falls back to AdMob
+        // 5 AdMob, 6 Facebook, 7 AdTiming, 8 MoPub; any other id falls back to AdMob
         switch (providerId) {
             case 5:
                 provider = AdMobProvider.getInstance();
+                break;
+            case 6:
+                provider = FacebookProvider.getInstance();
+                break;
+            case 7:
+                provider = AdTimingProvider.getInstance();
+                break;
+            case 8:
+                provider = MoPubProvider.getInstance();
                 break;
             default:
                 provider = AdMobProvider.getInstance();

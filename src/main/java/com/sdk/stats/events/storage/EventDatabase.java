@@ -95,6 +95,18 @@ public class EventDatabase {
         return cursor;
     }
 
+    // Returns the new row's id, or -1 on failure.
+    public long insert(String tableName, ContentValues values) {
+        long id = -1;
+        try {
+            openWritable();
+            id = database.insert(tableName, null, values);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return id;
+    }
+
     // Returns the number of updated rows, or -1 on failure.
     public int update(String tableName,ContentValues values,String whereClause, String[] whereArgs){
         int count = -1;

@@ -26,10 +26,10 @@ public class AdRequest2 extends BaseAdRequest {
 
     public AdRequest2(AdRequestBuilder builder) {
         this.type = builder.type;
-        this.priority = builder.limit;
+        this.priority = builder.priority;
         this.offset = builder.placementId;
         this.placement = builder.admobId;
-        this.limit = builder.priority;
+        this.limit = builder.limit;
         this.count = builder.count;
         this.key = builder.mediaKey;
         this.sourceKey = builder.sourceKey;
