@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeContentAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Stand-in for Google Mobile Ads' native ad loader. It makes no network call: a load with an ad
@@ -19,12 +20,14 @@ public class AdLoader {
     private final String adUnitId;
     private final NativeAppInstallAd.OnAppInstallAdLoadedListener appInstallListener;
     private final NativeContentAd.OnContentAdLoadedListener contentListener;
+    private final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener unifiedListener;
     private final AdListener adListener;
 
     AdLoader(Builder builder) {
         adUnitId = builder.adUnitId;
         appInstallListener = builder.appInstallListener;
         contentListener = builder.contentListener;
+        unifiedListener = builder.unifiedListener;
         adListener = builder.adListener;
     }
 
@@ -36,6 +39,8 @@ public class AdLoader {
                     if (adListener != null) {
                         adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
                     }
+                } else if (unifiedListener != null) {
+                    unifiedListener.onUnifiedNativeAdLoaded(new UnifiedNativeAd(adUnitId));
                 } else if (appInstallListener != null) {
                     appInstallListener.onAppInstallAdLoaded(new NativeAppInstallAd("Ad " + adUnitId, adListener));
                 } else if (contentListener != null) {
@@ -49,6 +54,7 @@ public class AdLoader {
         final String adUnitId;
         NativeAppInstallAd.OnAppInstallAdLoadedListener appInstallListener;
         NativeContentAd.OnContentAdLoadedListener contentListener;
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener unifiedListener;
         AdListener adListener;
 
         public Builder(Context context, String adUnitId) {
@@ -62,6 +68,11 @@ public class AdLoader {
 
         public Builder forContentAd(NativeContentAd.OnContentAdLoadedListener listener) {
             contentListener = listener;
+            return this;
+        }
+
+        public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
+            unifiedListener = listener;
             return this;
         }
 

@@ -83,7 +83,7 @@ public final class AdGroup {
             len2 = priorities.size();
             for (i = 0; i < len2; i++) {
                 Point pos = (Point) priorities.get(i);
-                if (target >= pos.x && target <= pos.y) {
+                if (target >= pos.x && target < pos.y) {
                     targetInfo = (AdInfo2) permittediAds.get(i);
                     break;
                 }

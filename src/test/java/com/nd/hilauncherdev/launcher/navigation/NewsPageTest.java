@@ -22,6 +22,7 @@ import com.dalneno.android.launcher.newsdk.model.NewsResult;
 import com.dalneno.android.launcher.newsdk.model.NewsTag;
 import com.dalneno.android.launcher.newsdk.present.FetchNewsCallback;
 import com.dalneno.android.launcher.newsdk.present.FetchNewsTagCallback;
+import com.dalneno.android.launcher.newsdk.present.NewsTagFetcher;
 import com.nd.hilauncherdev.TestSupport;
 import com.nd.hilauncherdev.kitset.config.NewsSettings;
 import com.nd.hilauncherdev.launcher.Launcher;
@@ -52,6 +53,11 @@ public class NewsPageTest {
     @Before
     public void setUp() throws Exception {
         server = ContentServer.startAsProxy();
+        // The fetcher is process-wide and drops calls while one is pending: one that an earlier
+        // test left unanswered must not block this test's.
+        Field loading = NewsTagFetcher.class.getDeclaredField("mIsLoading");
+        loading.setAccessible(true);
+        loading.set(NewsTagFetcher.get(RuntimeEnvironment.getApplication()), false);
     }
 
     @After
