@@ -53,6 +53,7 @@ public class ContentServer {
         NewsEndpoints.register(this);
         ThemeShopEndpoints.register(this);
         endpoints.put("otheraction/9001", this::terminalId);
+        endpoints.put("otheraction/9003", this::pushDebugInfo);
     }
 
     /** Starts a server over stubs/contentserver/data and makes it the JVM's HTTP proxy. */
@@ -96,6 +97,15 @@ public class ContentServer {
             throw new Refusal(2, "no device id");
         }
         return new JSONObject().put("TerminalId", "T" + Integer.toHexString(device.hashCode()));
+    }
+
+    /** The push debug settings of the app, version and channel sent. */
+    private JSONObject pushDebugInfo(JSONObject body) throws Exception {
+        if (body.optString("Identifier").isEmpty()) {
+            throw new Refusal(2, "no app identifier");
+        }
+        return new JSONObject().put("Identifier", body.getString("Identifier")).put("Version", body.optString("ver"))
+                .put("Channel", body.optString("ChannelType")).put("DebugPush", true);
     }
 
     private void handle(HttpExchange exchange) throws IOException {

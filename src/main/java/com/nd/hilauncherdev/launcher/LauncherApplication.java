@@ -11,14 +11,16 @@ import com.nd.android.launcherbussinesssdk.ad.loader.provider.AdmobProvider;
 import com.nd.android.launcherbussinesssdk.ad.loader.provider.AdtimingProvider;
 import com.nd.hilauncherdev.launcher.config.ApplicationHolder;
 import com.nd.hilauncherdev.launcher.config.LauncherConstants;
+import com.nd.hilauncherdev.push.DefaultPushHandler;
 
 import java.util.Locale;
 
 import okhttp3.OkHttpClient;
+import pushengine.PushEngine;
 
 /**
  * The application: sets the context holders the code reads and initialises the HTTP SDK, the
- * news module and the ad SDKs before anything else runs.
+ * news module, the ad SDKs and the push engine before anything else runs.
  */
 public class LauncherApplication extends Application {
 
@@ -33,5 +35,6 @@ public class LauncherApplication extends Application {
         NewsProxy.get().init(this, new NewsConfiguration(this, appId, "", locale.getCountry(), locale.getLanguage()));
         AdmobProvider.init(this);
         AdtimingProvider.init(this);
+        PushEngine.register(new DefaultPushHandler());
     }
 }

@@ -19,6 +19,6 @@ final class AddItemRunnable implements Runnable {
     public void run() {
         View view = LauncherViewHelper.createItemView(item);
         screen.addInScreen(view, item.screen, item.cellX, item.cellY, item.spanX, item.spanY);
-        screen.getScreenAt(item.screen).invalidate();
+        screen.getCellLayoutAt(item.screen).invalidate();
     }
 }

@@ -6,27 +6,32 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.os.Handler;
 import android.view.View;
 import android.widget.RemoteViews;
 
 import com.apps.magiclauncher.R;
 import com.dalneno.android.launcher91.themeshop.uri.UriActions;
+import com.dalneno.http.model.ServerResultHeader;
 import com.nd.hilauncherdev.datamodel.PathConfig;
 import com.nd.hilauncherdev.framework.view.bubble.LauncherBubbleView;
 import com.nd.hilauncherdev.kitset.Analytics.HiAnalytics;
 import com.nd.hilauncherdev.kitset.config.ConfigPreferences;
 import com.nd.hilauncherdev.kitset.util.ChannelUtil;
-import com.nd.hilauncherdev.kitset.util.FileUtil;
+import com.nd.hilauncherdev.kitset.util.FileReadUtil;
 import com.nd.hilauncherdev.kitset.util.RomUtils;
 import com.nd.hilauncherdev.kitset.util.StringUtil;
+import com.nd.hilauncherdev.datamodel.DataModel;
+import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.LauncherPushHelper;
 import com.nd.hilauncherdev.launcher.LauncherViewHelper;
 import com.nd.hilauncherdev.launcher.config.LauncherConstants;
+import com.nd.hilauncherdev.launcher.screens.ScreenViewGroup;
 import com.nd.hilauncherdev.net.ServerHttpRequest;
-import com.nd.hilauncherdev.net.ServerResultHeader;
 import com.nd.hilauncherdev.push.model.NotifyBigPicPushInfo;
 import com.nd.hilauncherdev.push.model.NotifyPushInfo;
 import com.nd.hilauncherdev.push.model.PushData;
+import com.nd.hilauncherdev.push.model.PushMessage;
 import com.nd.hilauncherdev.webconnect.downloadmanage.model.filetype.FileType;
 
 import java.io.File;
@@ -35,6 +40,9 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 public class DefaultPushHandler extends BasePushHandler {
+
+    static final long ITEM_DELAY_MS = 1000;
+    static final long BUBBLE_MS = 5000;
 
     @Override
     public String getDebugInfo() {
@@ -50,7 +58,7 @@ public class DefaultPushHandler extends BasePushHandler {
         String filePath = Environment.getExternalStorageDirectory() + File.separator + "debug_push.txt";
         File mFile = new File(filePath);
         if (mFile != null && mFile.exists()) {
-            return FileUtil.readFileContent(filePath);
+            return FileReadUtil.readFileContent(filePath);
         }
 
         JSONObject jsonObj = new JSONObject();
@@ -291,6 +299,28 @@ public class DefaultPushHandler extends BasePushHandler {
     @Override
     public int getButton2Res() {
         return R.drawable.launcher_notify_btn2;
+    }
+
+    /**
+     * A push that brings an app item puts it on the launcher's workspace, at once when the
+     * launcher is up, else after it has settled, and shows a bubble over it for a while.
+     */
+    @Override
+    public void onMessageHandled(PushMessage pushMessage, Handler taskHandler) {
+        Launcher launcher = DataModel.getLauncher();
+        if (pushMessage.item == null || launcher == null) {
+            return;
+        }
+        ScreenViewGroup workspace = launcher.getWorkspace();
+        long delay = 0;
+        if (launcher.hasWindowFocus()) {
+            taskHandler.post(new AddItemRunnable(pushMessage.item, workspace));
+        } else {
+            delay = ITEM_DELAY_MS;
+            taskHandler.postDelayed(new AddItemDelayedRunnable(pushMessage.item, workspace), delay);
+        }
+        taskHandler.postDelayed(new BubbleRunnable(this, pushMessage, workspace), delay);
+        taskHandler.postDelayed(new BubbleDismissRunnable(), delay + BUBBLE_MS);
     }
 
 

@@ -11,6 +11,7 @@ import com.nd.hilauncherdev.launcher.config.ApplicationHolder;
 public class ConfigPreferences {
 
     private static final String PREFS = "config_preferences";
+    private static final String KEY_PUSH_COUNT = "push_count";
     private static final ConfigPreferences INSTANCE = new ConfigPreferences();
 
     public static ConfigPreferences getInstance() {
@@ -19,5 +20,14 @@ public class ConfigPreferences {
 
     public SharedPreferences getSharedPreferences() {
         return ApplicationHolder.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    /** How many push notifications have been shown. */
+    public int getPushCount() {
+        return getSharedPreferences().getInt(KEY_PUSH_COUNT, 0);
+    }
+
+    public void setPushCount(int count) {
+        getSharedPreferences().edit().putInt(KEY_PUSH_COUNT, count).apply();
     }
 }

@@ -73,6 +73,15 @@ public class RomUtils {
         return getRomType() != null;
     }
 
+    /** The app's version name, "" when unknown. */
+    public static String getAppVersion(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
     public static String getModel() {
         return Build.MODEL;
     }

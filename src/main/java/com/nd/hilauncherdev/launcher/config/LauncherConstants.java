@@ -2,8 +2,11 @@ package com.nd.hilauncherdev.launcher.config;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Environment;
 
 import com.nd.hilauncherdev.datamodel.DataModel;
+
+import java.io.File;
 
 /**
  * The launcher's constants and the context it runs in.
@@ -23,6 +26,9 @@ public class LauncherConstants {
 
     /** The launcher's folder on the shared storage. */
     public static final String BASE_DIR_SHORT = "MagicLauncher";
+
+    /** Where downloads are saved. */
+    public static final String WIFI_DOWNLOAD_PATH = new File(Environment.getExternalStorageDirectory(), BASE_DIR_SHORT + "/download").getPath();
 
     public static Context getApplicationContext() {
         return ApplicationHolder.getContext();

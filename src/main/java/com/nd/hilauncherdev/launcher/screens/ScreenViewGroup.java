@@ -231,6 +231,11 @@ public class ScreenViewGroup extends ViewGroup {
         LauncherPreferences.getInstance().setScreenNumber(getChildCount());
     }
 
+    /** Puts an item on a screen at its cell. */
+    public void addInScreen(View item, int screen, int cellX, int cellY, int spanX, int spanY) {
+        getCellLayoutAt(screen).addItem(item, cellX, cellY, spanX, spanY);
+    }
+
     public CellLayout getCurrentCellLayout() {
         return getCellLayoutAt(currentScreen);
     }
