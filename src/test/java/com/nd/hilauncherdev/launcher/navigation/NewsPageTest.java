@@ -116,7 +116,7 @@ public class NewsPageTest {
         for (LauncherNews item : news(list)) {
             assertTrue(item.getCategory(), item.getCategory().matches("(13|4|45|9|21)(,13)?"));
         }
-        View row = list.getChildAt(0);
+        View row = list.getAdapter().getView(0, null, list);
         assertEquals("Hot", ((TextView) row.findViewById(R.id.view_news_item_tag)).getText().toString());
     }
 
