@@ -27,6 +27,11 @@ import org.json.JSONObject;
  */
 public class ContentServer {
 
+    /** Makes a file the server serves under a path prefix, by its name; null for none. */
+    interface FileSource {
+        byte[] file(String name) throws Exception;
+    }
+
     /** Answers one business code: the request's JSON body in, the reply's JSON out. */
     interface Endpoint {
         JSONObject answer(JSONObject body) throws Exception;
@@ -42,16 +47,22 @@ public class ContentServer {
         }
     }
 
-    private final File dataDir;
+    final File dataDir;
     private final HttpServer server;
     private final Map<String, Endpoint> endpoints = new HashMap<String, Endpoint>();
+    private final Map<String, FileSource> files = new HashMap<String, FileSource>();
 
     public ContentServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
+        addFiles("/images/", name -> {
+            File image = new File(new File(dataDir, "images"), new File(name).getName());
+            return image.isFile() ? Files.readAllBytes(image.toPath()) : null;
+        });
         NewsEndpoints.register(this);
         ThemeShopEndpoints.register(this);
+        SceneEndpoints.register(this);
         endpoints.put("otheraction/9001", this::terminalId);
         endpoints.put("otheraction/9003", this::pushDebugInfo);
     }
@@ -75,6 +86,10 @@ public class ContentServer {
 
     void add(String route, Endpoint endpoint) {
         endpoints.put(route, endpoint);
+    }
+
+    void addFiles(String prefix, FileSource source) {
+        files.put(prefix, source);
     }
 
     JSONObject readJson(String name) throws Exception {
@@ -111,10 +126,10 @@ public class ContentServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         try {
-            if (path.startsWith("/images/")) {
-                File image = new File(new File(dataDir, "images"), new File(path).getName());
-                send(exchange, image.isFile() ? 200 : 404, new HashMap<String, String>(),
-                        image.isFile() ? Files.readAllBytes(image.toPath()) : new byte[0]);
+            int slash = path.indexOf('/', 1);
+            FileSource source = slash < 0 ? null : files.get(path.substring(0, slash + 1));
+            if (source != null) {
+                sendFile(exchange, source.file(path.substring(slash + 1)));
                 return;
             }
             int at = path.indexOf("/action.ashx/");
@@ -143,6 +158,23 @@ public class ContentServer {
         } catch (Exception e) {
             e.printStackTrace();
             send(exchange, 500, new HashMap<String, String>(), new byte[0]);
+        }
+    }
+
+    /** A file, or the part a "Range: bytes=N-" header asks for. */
+    private static void sendFile(HttpExchange exchange, byte[] file) throws IOException {
+        if (file == null) {
+            send(exchange, 404, new HashMap<String, String>(), new byte[0]);
+            return;
+        }
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        int from = range != null && range.matches("bytes=\\d+-") ? Integer.parseInt(range.substring(6, range.length() - 1)) : 0;
+        if (from > 0 && from < file.length) {
+            Map<String, String> headers = new HashMap<String, String>();
+            headers.put("Content-Range", "bytes " + from + "-" + (file.length - 1) + "/" + file.length);
+            send(exchange, 206, headers, java.util.Arrays.copyOfRange(file, from, file.length));
+        } else {
+            send(exchange, 200, new HashMap<String, String>(), file);
         }
     }
 

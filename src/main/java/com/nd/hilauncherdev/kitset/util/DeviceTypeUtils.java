@@ -15,6 +15,12 @@ public class DeviceTypeUtils {
         return Resources.getSystem().getDisplayMetrics().densityDpi;
     }
 
+    /** Screens under 360dp across. */
+    public static boolean isSmallScreen() {
+        DisplayMetrics dm = Resources.getSystem().getDisplayMetrics();
+        return dm.widthPixels / dm.density < 360;
+    }
+
     public static boolean hidesIconTitleBackground() {
         return densityDpi() < DisplayMetrics.DENSITY_HIGH;
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.os.Environment;
 import android.os.SystemProperties;
 import android.text.TextUtils;
 
@@ -71,6 +72,20 @@ public class RomUtils {
     /** Any vendor system this class knows. */
     public static boolean isCustomRom() {
         return getRomType() != null;
+    }
+
+    /** Whether the device has a su binary where rooted systems keep it. */
+    public static boolean isRooted() {
+        for (String dir : new String[]{"/system/bin/", "/system/xbin/", "/sbin/"}) {
+            if (new java.io.File(dir + "su").exists()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean hasSdcard() {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 
     /** The app's version name, "" when unknown. */

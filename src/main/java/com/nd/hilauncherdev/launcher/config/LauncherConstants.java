@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Environment;
 
 import com.nd.hilauncherdev.datamodel.DataModel;
+import com.nd.hilauncherdev.scene.SceneSettings;
 
 import java.io.File;
 
@@ -46,6 +47,6 @@ public class LauncherConstants {
 
     /** Whether a scene is applied to the launcher. */
     public static boolean isOnScene() {
-        return false;
+        return !SceneSettings.DEFAULT_SCENE_ID.equals(SceneSettings.getInstance(getApplicationContext()).getCurrentSceneId());
     }
 }

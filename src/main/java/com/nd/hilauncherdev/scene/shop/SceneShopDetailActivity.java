@@ -232,7 +232,7 @@ public class SceneShopDetailActivity extends Activity implements View.OnClickLis
 	ProgressDialog progressDialog;
 	private final Runnable hideDialogTask = new HideDialogTask(this);
 
-	private void showProgressDialog(String msg) {
+	void showProgressDialog(String msg) {
 		if (progressDialog == null) {
 			progressDialog = new ProgressDialog(this);
 			progressDialog.setTitle("");
@@ -248,7 +248,7 @@ public class SceneShopDetailActivity extends Activity implements View.OnClickLis
 		handler.postDelayed(hideDialogTask, 3000);
 	}
 
-	private void showMessage(final int msg) {
+	void showMessage(final int msg) {
 		ToastUtils.show(this, msg);
 	}
 
@@ -293,7 +293,7 @@ public class SceneShopDetailActivity extends Activity implements View.OnClickLis
 		String resId = intent.getStringExtra("com.nd.hilauncherdev.scene.shop.detail.resId");
 
 		singleDetail = intent.getBooleanExtra("detail_single", false);
-		ShopLog.log(LOG_TAG, "bindData :: sceneId-->" + sceneId + ", resId-->" + resId);
+		SceneLogger.log(LOG_TAG, "bindData :: sceneId-->" + sceneId + ", resId-->" + resId);
 		// Both extras are required. If either is missing or empty, the page closes without
 		// loading.
 		if (TextUtils.isEmpty(sceneId) || TextUtils.isEmpty(resId)) {
@@ -674,7 +674,7 @@ public class SceneShopDetailActivity extends Activity implements View.OnClickLis
 			// Unrooted and with the package absent, MSG_DELETE_DONE is queued, and deleteScene
 			// still runs after it.
 			if (!RomUtils.isRooted()
-					&& !PackageUtils.isAppInstalled(getApplicationContext(),
+					&& !PackageUtils.isApkInstalled(getApplicationContext(),
 							scene.packageName)) {
 				sendUiMessage(MSG_DELETE_DONE);
 			}
@@ -768,7 +768,7 @@ public class SceneShopDetailActivity extends Activity implements View.OnClickLis
 		showDownloadStart();
 	}
 
-	private void onDownloadProgress(int percentDone) {
+	void onDownloadProgress(int percentDone) {
 		// The percent is stored even while paused, so refreshDownloadState can show it later.
 		scene.progress = percentDone;
 
@@ -827,7 +827,7 @@ public class SceneShopDetailActivity extends Activity implements View.OnClickLis
 
 	}
 
-	private String resolveResId(String resId) {
+	String resolveResId(String resId) {
 		return SceneOperator.getInstance().resolveResId(resId);
 	}
 
@@ -849,10 +849,10 @@ public class SceneShopDetailActivity extends Activity implements View.OnClickLis
 	 * Any exception, including a missing key, returns false. The name and description may already
 	 * have been overwritten by then, and the model is only synced when parsing gets to the end.
 	 */
-	private boolean parseSceneDetail(JsonData result) {
+	boolean parseSceneDetail(JsonData result) {
 		try {
 			JsonData detail = result.getObject("Result");
-			ShopLog.log(LOG_TAG, detail.toString());
+			SceneLogger.log(LOG_TAG, detail.toString());
 
 			String resName = detail.getString("resName");
 			String resDesc = detail.getString("resDesc");

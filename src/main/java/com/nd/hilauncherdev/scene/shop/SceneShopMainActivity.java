@@ -686,6 +686,8 @@ public class SceneShopMainActivity extends HiActivity implements AbsListView.OnS
     /**在线场景数据请求成功.*/
     @Override
     public void onRequestSuccess() {
+        // The next request asks for the page after the scenes just received.
+        onlinePageOffset += onlineAdapter.getCount();
         postMessage(MSG_REFRESH_LOCAL);
 
     }
@@ -714,7 +716,7 @@ public class SceneShopMainActivity extends HiActivity implements AbsListView.OnS
      *
      * @param text  提示文本信息
      */
-    private void showProgress(String text) {
+    void showProgress(String text) {
         // One ProgressDialog is created lazily and reused. Later calls only change its message.
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
@@ -738,7 +740,7 @@ public class SceneShopMainActivity extends HiActivity implements AbsListView.OnS
     }
 
     /** 显示提示信息. */
-    private void showToast(int message) {
+    void showToast(int message) {
         ToastUtils.show(this, message);
     }
 
@@ -791,7 +793,7 @@ public class SceneShopMainActivity extends HiActivity implements AbsListView.OnS
                             fileFilter);
             break;
         default:
-            dialog = super.onCreateDialog(id, null);
+            dialog = super.onCreateDialog(id);
             break;
         }
 
