@@ -12,6 +12,12 @@ public class DataModel {
 
     private static Launcher launcher;
 
+    private static final IconCache ICON_CACHE = new IconCache();
+
+    public static IconCache getIconCache() {
+        return ICON_CACHE;
+    }
+
     public static Context getApplicationContext() {
         return ApplicationHolder.getContext();
     }

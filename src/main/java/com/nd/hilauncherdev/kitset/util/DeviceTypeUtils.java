@@ -41,6 +41,10 @@ public class DeviceTypeUtils {
         return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
+    public static int dipToPixels(Context context, int dip) {
+        return dipToPx(context, dip);
+    }
+
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }

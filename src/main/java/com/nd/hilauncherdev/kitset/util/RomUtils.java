@@ -74,6 +74,18 @@ public class RomUtils {
         return getRomType() != null;
     }
 
+    /**
+     * Whether the battery tools' switches behave as on a plain Android, which vendor systems may
+     * restrict.
+     */
+    public static boolean isSupportedRom() {
+        return !isCustomRom();
+    }
+
+    public static int getSdkVersion() {
+        return Build.VERSION.SDK_INT;
+    }
+
     /** Whether the device has a su binary where rooted systems keep it. */
     public static boolean isRooted() {
         for (String dir : new String[]{"/system/bin/", "/system/xbin/", "/sbin/"}) {

@@ -17,6 +17,10 @@ public class ThreadUtils {
         WORKERS.execute(task);
     }
 
+    public static void runInBackground(Runnable task) {
+        execute(task);
+    }
+
     /** Runs the task on the main thread. */
     public static void post(Runnable task) {
         new Handler(Looper.getMainLooper()).post(task);

@@ -497,7 +497,7 @@ public class MyBatteryActivity extends HiActivity {
 
     }
 
-    private void loadPatternData(final int source) {
+    void loadPatternData(final int source) {
         ThreadUtils.runInBackground(new PowerUsageLoadTask(this, source));
     }
 
@@ -529,8 +529,8 @@ public class MyBatteryActivity extends HiActivity {
         context.getContentResolver().registerContentObserver(screenTimeout,
                 false, screenTimeoutObserver);
 
-        // "mobile_data" is looked up by its literal key in Settings.System.
-        Uri mobileData = Settings.System.getUriFor("mobile_data");
+        // "mobile_data" is watched in the secure settings, where SystemControls reads it.
+        Uri mobileData = Settings.Secure.getUriFor("mobile_data");
         context.getContentResolver().registerContentObserver(mobileData,
                 false, mobileDataObserver);
 

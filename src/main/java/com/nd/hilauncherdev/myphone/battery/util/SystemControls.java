@@ -535,8 +535,8 @@ public class SystemControls {
     }
 
     public static void setVibrateEnabled(Context context, boolean on) {
-        // Keeps the current ringer mode and changes only vibration. From vibrate mode both on and
-        // off end silent, through the last branch of setRingerAndVibrate.
+        // Keeps the current ringer mode and changes only vibration. From vibrate mode, on keeps
+        // vibrate mode and off ends silent.
         setRingerAndVibrate(context, getRingerMode(context), on);
     }
 
@@ -549,12 +549,10 @@ public class SystemControls {
     public static void setRingerAndVibrate(Context context, int ringerMode, boolean on) {
         AudioManager audioManager = (AudioManager) context
                 .getSystemService(Context.AUDIO_SERVICE);
-        // Only three combinations keep vibration on or the ringer audible. A vibrate request while
-        // silent switches to vibrate mode. Normal mode stays normal, with ringer and notification
-        // vibration switched on or off to match. Every other pair falls to the last branch and
-        // ends silent with vibration off. That includes any call made while the ringer is already
-        // in vibrate mode, whether on or off.
-        if (on && ringerMode == AudioManager.RINGER_MODE_SILENT) {
+        // A vibrate request while silent or in vibrate mode ends in vibrate mode. Normal mode
+        // stays normal, with ringer and notification vibration switched on or off to match. Every
+        // other pair falls to the last branch and ends silent with vibration off.
+        if (on && (ringerMode == AudioManager.RINGER_MODE_SILENT || ringerMode == AudioManager.RINGER_MODE_VIBRATE)) {
             audioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
             audioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER,
                     AudioManager.VIBRATE_SETTING_ON);
