@@ -22,8 +22,8 @@ public class NewsConfiguration {
 
     private final String appid;
     private final String appKey;
-    private String countryCode;
-    private String lan;
+    private final String countryCode;
+    private final String lan;
     private final FetcherFactory fetcherFactory;
     private OnNewsConfigurationChangeListener changeListener;
 
@@ -63,14 +63,5 @@ public class NewsConfiguration {
 
     public void setChangeListener(OnNewsConfigurationChangeListener listener) {
         this.changeListener = listener;
-    }
-
-    /** Takes the new country and language and tells the listener. */
-    public void setCountryAndLan(String countryName, String countryCode, String lanName, String lan) {
-        this.countryCode = countryCode;
-        this.lan = lan;
-        if (changeListener != null) {
-            changeListener.onCountryOrLanChanged(countryName, countryCode, lanName, lan);
-        }
     }
 }

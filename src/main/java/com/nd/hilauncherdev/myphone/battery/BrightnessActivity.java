@@ -17,7 +17,6 @@ public class BrightnessActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int value = getIntent().getIntExtra("brightness", SystemControls.BRIGHTNESS_MIN_VALUE);
-        value = Math.max(SystemControls.BRIGHTNESS_MIN_VALUE, Math.min(value, SystemControls.BRIGHTNESS_MAX_VALUE));
         WindowManager.LayoutParams params = getWindow().getAttributes();
         if (value == SystemControls.BRIGHTNESS_MIN_VALUE) {
             Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,

@@ -5,13 +5,11 @@ package com.nd.hilauncherdev.myphone.battery.mybattery;
  */
 class AvailableTimeItem {
 
-    final AvailableTimeAdapter adapter;
     final String name;
     final String time;
     final boolean enabled;
 
     AvailableTimeItem(AvailableTimeAdapter adapter, String name, String time, boolean enabled) {
-        this.adapter = adapter;
         this.name = name;
         this.time = time;
         this.enabled = enabled;

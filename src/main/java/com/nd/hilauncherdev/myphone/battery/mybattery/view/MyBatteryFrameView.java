@@ -52,7 +52,7 @@ public class MyBatteryFrameView extends LinearLayout {
         showPage(0);
     }
 
-    public void showPage(int page) {
+    private void showPage(int page) {
         for (int i = 0; i < content.getChildCount(); i++) {
             content.getChildAt(i).setVisibility(i == page ? VISIBLE : GONE);
             ((TextView) titles.getChildAt(i)).setTextColor(i == page ? Color.rgb(0x19, 0x76, 0xD2) : Color.rgb(0x61, 0x61, 0x61));
