@@ -625,8 +625,8 @@ public class ScreenSpringController {
 			screens.removeScreen(screen);
 			ignoringScreenChanges = false;
 			// 滑动到删除的位置
-			screens.scrollTo(pageStride * newScreen + getCurrentPageX() - (margin + spacing), 0);
 			currentPage = newScreen;
+			screens.scrollTo(pageStride * newScreen + getCurrentPageX() - (margin + spacing), 0);
 			enterOverviewMode();
 			screens.setCurrentScreen(newScreen);
 			int defaultScreen = screens.getDefaultScreen();

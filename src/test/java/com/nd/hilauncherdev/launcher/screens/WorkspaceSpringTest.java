@@ -59,14 +59,14 @@ public class WorkspaceSpringTest {
         return new TextView(launcher);
     }
 
-    /** Taps the current shrunk page's delete button, on the part of it outside the page. */
+    /** Taps the current shrunk page's delete button where it is drawn, on the part outside the page. */
     private void tapDeleteButton() {
         CellLayout page = workspace.getCurrentCellLayout();
         float s = controller.getScaleFactor();
         float pivotX = page.getWidth() * ScreenSpringController.CENTER_PIVOT;
         float pivotY = page.getHeight() * ScreenSpringController.getNormalScale();
         float r = launcher.getResources().getDisplayMetrics().density * 14;
-        float x = pivotX + (page.getWidth() + r - pivotX) * s;
+        float x = page.getLeft() - workspace.getScrollX() + pivotX + (page.getWidth() + r - pivotX) * s;
         float y = pivotY + (-r - pivotY) * s;
         long now = SystemClock.uptimeMillis();
         workspace.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
