@@ -616,6 +616,8 @@ public class SceneShopMainActivity extends HiActivity implements AbsListView.OnS
                     // request or load-more is running. With an empty adapter both sides are -1, so
                     // a scroll-state change on an empty grid also starts a request.
                     if (view.getLastVisiblePosition() == onlineAdapter.getCount() - 1) {
+                        // Loading more asks for the page after the scenes on show.
+                        onlinePageOffset += onlineAdapter.getCount();
                         loadOnlineScenes();
                     }
                 }
@@ -686,8 +688,6 @@ public class SceneShopMainActivity extends HiActivity implements AbsListView.OnS
     /**在线场景数据请求成功.*/
     @Override
     public void onRequestSuccess() {
-        // The next request asks for the page after the scenes just received.
-        onlinePageOffset += onlineAdapter.getCount();
         postMessage(MSG_REFRESH_LOCAL);
 
     }

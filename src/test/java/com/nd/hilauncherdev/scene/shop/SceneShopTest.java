@@ -115,7 +115,8 @@ public class SceneShopTest {
     }
 
     private static File scenePackage(String sceneId) throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), sceneId + ".apt");
+        File file = new File(Environment.getExternalStorageDirectory(), "downloads/" + sceneId + ".apt");
+        file.getParentFile().mkdirs();
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
             zip.putNextEntry(new ZipEntry("scene.json"));
             zip.write(("{\"sceneId\":\"" + sceneId + "\",\"name\":\"Imported\",\"previews\":[\"p0.png\"]}").getBytes("UTF-8"));
@@ -125,21 +126,37 @@ public class SceneShopTest {
         return file;
     }
 
+    /** Taps the entry of the file browser that is showing. */
+    private static void pick(String entry) {
+        android.widget.ListView list = (android.widget.ListView) ((android.view.ViewGroup) ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (entry.equals(list.getAdapter().getItem(i))) {
+                shadowOf(list).performItemClick(i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError(entry + " is not listed");
+    }
+
     @Test
     public void aSceneFilePickedInTheBrowserInstalls() throws Exception {
-        File file = scenePackage("file_scene");
+        scenePackage("file_scene");
         SceneShopMainActivity shop = Robolectric.buildActivity(SceneShopMainActivity.class).setup().get();
         shadowOf(shop).clickMenuItem(android.view.Menu.FIRST);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         // Without mounted storage the file is refused.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
-        shop.onClickFile(null, file);
-        idle();
+        pick("downloads/");
+        pick("file_scene.apt");
         assertEquals(shop.getString(R.string.scene_msg_no_sdcard), ShadowToast.getTextOfLatestToast());
 
+        // The browser opens at the storage root again.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shop.onClickFile(null, file);
-        idle();
+        shadowOf(shop).clickMenuItem(android.view.Menu.FIRST);
+        pick("downloads/");
+        pick("file_scene.apt");
         GridView local = (GridView) shop.findViewById(R.id.scene_shop_local_detail_gridview);
         assertEquals(3, local.getAdapter().getCount());
         assertEquals("Imported", name(local, 2));
@@ -166,29 +183,36 @@ public class SceneShopTest {
         awaitMain(() -> failure.getVisibility() == View.VISIBLE);
         server = ContentServer.startAsProxy();
         ((android.view.ViewGroup) failure).getChildAt(1).performClick();
-        // The retry asks for the page after the last one: there are no more scenes.
+        // The retry asks for the page on show again; loading more past the last page finds no more scenes.
+        awaitMain(() -> grid.getVisibility() == View.VISIBLE);
+        assertEquals("Cherry blossom", name(grid, 1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shop.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         final View empty = shop.findViewById(R.id.scene_shop_online_detail_layout_not_found);
         awaitMain(() -> empty.getVisibility() == View.VISIBLE);
     }
 
     private SceneShopMainActivity shop;
+    private GridView onlineGrid;
+    private Intent detailIntent;
 
-    private SceneShopDetailActivity openDetail(String sceneId, String resId) throws Exception {
+    /** Opens the detail of the online tab's scene at the position. */
+    private SceneShopDetailActivity openDetail(int position) throws Exception {
         Intent online = new Intent(RuntimeEnvironment.getApplication(), SceneShopMainActivity.class)
                 .putExtra("com.nd.hilauncherdev.scene.shop.page", 1);
         shop = Robolectric.buildActivity(SceneShopMainActivity.class, online).setup().get();
-        awaitMain(() -> SimpleSceneDataModel.getInstance().size() == 9);
-        Intent intent = new Intent(shop, SceneShopDetailActivity.class)
-                .putExtra("com.nd.hilauncherdev.scene.shop.detail.sceneId", sceneId)
-                .putExtra("com.nd.hilauncherdev.scene.shop.detail.resId", resId);
-        final SceneShopDetailActivity detail = Robolectric.buildActivity(SceneShopDetailActivity.class, intent).setup().get();
+        onlineGrid = (GridView) shop.findViewById(R.id.scene_shop_online_detail_gridview);
+        awaitMain(() -> onlineGrid.getAdapter().getCount() == 9);
+        shadowOf(onlineGrid).performItemClick(position);
+        detailIntent = shadowOf(shop).getNextStartedActivity();
+        final SceneShopDetailActivity detail = Robolectric.buildActivity(SceneShopDetailActivity.class, detailIntent).setup().get();
         awaitMain(() -> detail.findViewById(R.id.scene_shop_online_scene_detail_root_scrollview).getVisibility() == View.VISIBLE);
         return detail;
     }
 
     @Test
     public void theDetailDownloadsAppliesAndDeletesItsScene() throws Exception {
-        final SceneShopDetailActivity detail = openDetail("online_02", "9002");
+        final SceneShopDetailActivity detail = openDetail(1);
         assertEquals("Ocean breeze", ((TextView) detail.findViewById(R.id.scene_shop_online_scene_detail_top_title)).getText().toString());
         assertTrue(((TextView) detail.findViewById(R.id.scene_shop_online_scene_detail_text_describe_content)).getText().toString().startsWith("A ocean breeze"));
         assertEquals(3, ((android.widget.Gallery) detail.findViewById(R.id.scene_shop_online_scene_detail_gallery)).getAdapter().getCount());
@@ -228,6 +252,11 @@ public class SceneShopTest {
 
         detail.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
         assertEquals(34, shadowOf(detail).getResultCode());
+        // The shop reloads the online page on show.
+        shadowOf(shop).receiveResult(detailIntent, 34, null);
+        idle();
+        awaitMain(() -> onlineGrid.getVisibility() == View.VISIBLE);
+        assertEquals("Ocean breeze", name(onlineGrid, 1));
     }
 
     @Test

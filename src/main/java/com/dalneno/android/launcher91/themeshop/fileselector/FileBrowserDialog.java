@@ -17,17 +17,19 @@ import java.util.List;
 
 /**
  * Browses folders from a root, listing what the filter accepts; a folder opens, a file is handed
- * to the context (an OnFileClickListener) and the dialog closes.
+ * to the context (an OnFileClickListener) and the dialog closes. Each showing starts at the root.
  */
 public class FileBrowserDialog extends Dialog {
 
     private final FileFilter filter;
+    private final File root;
     private final ListView list;
     private final List<File> files = new ArrayList<File>();
 
     public FileBrowserDialog(final Context context, String title, String rootPath, FileFilter filter) {
         super(context);
         this.filter = filter;
+        this.root = new File(rootPath);
         setTitle(title);
         list = new ListView(context);
         setContentView(list);
@@ -43,7 +45,11 @@ public class FileBrowserDialog extends Dialog {
                 }
             }
         });
-        open(new File(rootPath));
+    }
+
+    @Override
+    protected void onStart() {
+        open(root);
     }
 
     private void open(File folder) {
