@@ -49,6 +49,7 @@ public class FileBrowserDialog extends Dialog {
 
     @Override
     protected void onStart() {
+        super.onStart();
         open(root);
     }
 
