@@ -5,15 +5,12 @@ import android.content.SharedPreferences;
 
 /**
  * The user's battery settings: the ongoing battery notification
- * ({@link #KEY_NOTIFICATION}), the level as its status-bar icon ("settings_mybattery_statebar_icon"),
- * smart saving and charge protection.
+ * ({@link #KEY_NOTIFICATION}) and the level as its status-bar icon ("settings_mybattery_statebar_icon").
  */
 public class BatterySettings {
 
     public static final String KEY_NOTIFICATION = "settings_mybattery_notification";
     public static final String KEY_STATEBAR_ICON = "settings_mybattery_statebar_icon";
-    public static final String KEY_SMART_SAVING = "settings_mybattery_smart_saving";
-    public static final String KEY_CHARGE_PROTECT = "settings_mybattery_charge_protect";
 
     private final Context context;
 
