@@ -28,6 +28,7 @@ import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPInputStream;
 
+import okhttp3.ConnectionPool;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -190,6 +191,23 @@ public class CorgiTest {
         assertEquals(3003, seenCode[0]);
         assertEquals(7, converted.response.getData());
         assertNull(converted.response.originJson);
+    }
+
+    @Test
+    public void unsuccessfulRepliesGiveTheirConnectionBack() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("busy"));
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("busy"));
+        RequestCall call = Corgi.hw(app).url(NEWS_URL).build();
+        ConnectionPool pool = Corgi.getInstance().getOkHttpClient().connectionPool();
+        pool.evictAll();
+
+        call.executeEx(Item.class);
+        assertEquals(1, pool.idleConnectionCount());
+
+        Recorder recorder = new Recorder();
+        Corgi.hw(app).url(NEWS_URL).build().rx(recorder);
+        awaitMain(recorder::done);
+        assertEquals(1, pool.idleConnectionCount());
     }
 
     @Test

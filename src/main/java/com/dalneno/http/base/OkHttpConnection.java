@@ -90,6 +90,7 @@ public class OkHttpConnection {
                 }
             } catch (Exception localObject1) {
                 localObject1.printStackTrace();
+                throw localObject1;
             } catch (Error localObject2) {
                 localObject2.printStackTrace();
             } finally {
@@ -207,8 +208,10 @@ public class OkHttpConnection {
                     mResult.setResponseJson(resultString);
                 } catch (NumberFormatException e) {//抛出这个异常，说明从服务器返回的不是16进制字符串
                     e.printStackTrace();
+                    throw new IOException(e);
                 } catch (Exception e) {// 加解密的异常可能全部要包括
                     e.printStackTrace();
+                    throw new IOException(e);
                 }
                 break;
             case 5:
@@ -250,6 +253,7 @@ public class OkHttpConnection {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } catch (Error e) {
             e.printStackTrace();
         } finally {

@@ -108,6 +108,7 @@ public class RequestCall
         try {
             Response response = execute();
             BaseResponse baseResponse = new OkHttpConnection().parseResponse(httpRequest.getUrl(), response);
+            response.close();
             if(!TextUtils.isEmpty(baseResponse.originJson) && baseResponse.isSuccess()) {
                 Gson gson = new Gson();
                 JSONObject jsonObject = new JSONObject(baseResponse.originJson);
@@ -158,6 +159,7 @@ public class RequestCall
                     Log.e("pdw","original observable will be run");
                     Response response = execute();
                     BaseResponse baseResponse = new OkHttpConnection().parseResponse(httpRequest.getUrl(),response);
+                    response.close();
 
                     // 101: 缺少tid
                     if(baseResponse.statusCode == 101) {
@@ -285,6 +287,7 @@ public class RequestCall
 				    if(call.isCanceled()){
                         sendFailCallback(RequestCall.this,-1,"canceled" ,new IOException("call has been canceled"),finalCallback);
                         ApmUtil.submit(Corgi.getInstance().getContext(),response,okRequest,-1,-997);
+                        response.close();
                         return;
                     }
 					try {
