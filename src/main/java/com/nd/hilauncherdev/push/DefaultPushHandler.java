@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
 import android.os.Handler;
 import android.view.View;
 import android.widget.RemoteViews;
@@ -55,7 +54,8 @@ public class DefaultPushHandler extends BasePushHandler {
             return "";
 
         // 存在调试文件时直接返回其内容，不再请求服务器
-        String filePath = Environment.getExternalStorageDirectory() + File.separator + "debug_push.txt";
+        // The file is only looked for in this app's own folder, which other apps cannot write.
+        String filePath = context.getExternalFilesDir(null) + File.separator + "debug_push.txt";
         File mFile = new File(filePath);
         if (mFile != null && mFile.exists()) {
             return FileReadUtil.readFileContent(filePath);

@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.util.Log;
 import android.view.View;
@@ -34,6 +35,7 @@ import contentserver.ContentServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.FileWriter;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -146,6 +148,11 @@ public class PushTest {
     @Test
     public void debugInfoComesFromTheServerAndDownloadsGoToTheDownloadManager() throws Exception {
         ContentServer server = ContentServer.startAsProxy();
+        // A file in shared storage does not stand in for the server's answer.
+        File shared = new File(Environment.getExternalStorageDirectory(), "debug_push.txt");
+        FileWriter writer = new FileWriter(shared);
+        writer.write("{}");
+        writer.close();
         try {
             JSONObject info = new JSONObject(new DefaultPushHandler().getDebugInfo());
             assertEquals(RuntimeEnvironment.getApplication().getPackageName(), info.getString("Identifier"));

@@ -237,12 +237,12 @@ public class DrawerWidgetItem extends DrawerItemBase {
 	public boolean isSupportedByVersion(ArrayList versionList) {
 		boolean isSupport = false;
 		if (versionList != null && versionList.size() >= 2) {
-			// Returns true only when the list has at least two entries and minVersion is strictly
-			// greater than the entry second from the end; the last entry is ignored. For example,
-			// with 5000 in that slot, minVersion 5350 gives true and 3000 gives false. A null or
-			// shorter list gives false, and a non-Integer entry there throws ClassCastException.
+			// Returns true only when the list has at least two entries and minVersion is at most
+			// the entry second from the end; the last entry is ignored. For example, with 5000 in
+			// that slot, minVersion 3000 gives true and 5350 gives false. A null or shorter list
+			// gives false, and a non-Integer entry there throws ClassCastException.
 			int systemVersion = (Integer) versionList.get(versionList.size() - 2);
-			isSupport = minVersion > systemVersion;
+			isSupport = minVersion <= systemVersion;
 		}
 
 		return isSupport;

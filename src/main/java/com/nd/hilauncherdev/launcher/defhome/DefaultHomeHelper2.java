@@ -414,7 +414,13 @@ public class DefaultHomeHelper2 {
             Intent intent = new Intent();
             // Used when the preferred-settings screen cannot be started with the extras above.
             intent.setClassName("com.android.settings", "com.android.settings.Settings$PreferredListSettingsActivity");
-            context.startActivity(intent);
+            if (!(context instanceof Activity))
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            try {
+                context.startActivity(intent);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
             startPreferredCheck();
         }
     }

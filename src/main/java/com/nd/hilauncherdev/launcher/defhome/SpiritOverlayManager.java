@@ -40,9 +40,9 @@ public class SpiritOverlayManager implements GuideShower {
 
     private SpiritOverlayManager(Context context) {
         appContext = context.getApplicationContext();
-        buttonView = (SpiritView) new SpiritView(context);
-        itemView = (SpiritView) new SpiritView(context);
-        getWindowManager(context);
+        buttonView = (SpiritView) new SpiritView(appContext);
+        itemView = (SpiritView) new SpiritView(appContext);
+        getWindowManager(appContext);
     }
 
     public static SpiritOverlayManager getInstance(Context context) {

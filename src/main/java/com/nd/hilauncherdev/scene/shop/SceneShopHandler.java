@@ -28,11 +28,11 @@ class SceneShopHandler extends Handler {
                 activity.refreshLocalScenes();
                 break;
             case SceneShopMainActivity.MSG_REFRESH_LOCAL:
-                // Posted when an online page has arrived.
-                activity.onlineRequesting = false;
-                activity.refreshOnlineScenes();
+                activity.refreshLocalScenes();
                 break;
             case SceneShopMainActivity.MSG_REFRESH_ONLINE:
+                // Posted when an online page has arrived.
+                activity.onlineRequesting = false;
                 activity.refreshOnlineScenes();
                 break;
             case SceneShopMainActivity.MSG_SHOW_APPLYING:

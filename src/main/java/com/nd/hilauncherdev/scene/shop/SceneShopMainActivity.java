@@ -233,6 +233,8 @@ public class SceneShopMainActivity extends HiActivity implements AbsListView.OnS
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dismissProgress();
+        messageHandler.removeCallbacksAndMessages(null);
         unregisterReceivers();
     }
 
@@ -688,7 +690,7 @@ public class SceneShopMainActivity extends HiActivity implements AbsListView.OnS
     /**在线场景数据请求成功.*/
     @Override
     public void onRequestSuccess() {
-        postMessage(MSG_REFRESH_LOCAL);
+        postMessage(MSG_REFRESH_ONLINE);
 
     }
 

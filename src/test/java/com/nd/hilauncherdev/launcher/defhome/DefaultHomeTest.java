@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.shadows.ShadowToast;
@@ -109,6 +111,19 @@ public class DefaultHomeTest {
         topActivity("com.nd.hilauncherdev.launcher.Launcher");
         idle(200);
         assertEquals(before, overlays());
+    }
+
+    @Test
+    public void withoutThePreferredScreenTheListOpensFromAnyContext() {
+        ShadowSystemProperties.override("ro.build.version.emui", "EmotionUI_3.1");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).checkActivities(true);
+        assertTrue(DefaultHomeHelper2.setDefaultHome(app));
+
+        String list = "com.android.settings.Settings$PreferredListSettingsActivity";
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName("com.android.settings", list));
+        assertTrue(DefaultHomeHelper2.setDefaultHome(app));
+        assertEquals(list, shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -98,6 +98,7 @@ public class WorkspaceSpringTest {
         assertFalse(LauncherPreferences.getInstance().isAddingScreenOnSpring());
         assertEquals(View.VISIBLE, workspace.getDockbar().getVisibility());
         assertEquals(View.VISIBLE, workspace.getLightBar().getVisibility());
+        assertEquals(launcher.getResources().getDimensionPixelSize(R.dimen.workspace_spring_lightbar_toppadding), workspace.getLightBar().getPaddingTop());
 
         // A blank screen that was filled meanwhile stays.
         editScreens();

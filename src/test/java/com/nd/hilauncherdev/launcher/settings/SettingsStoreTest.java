@@ -114,8 +114,8 @@ public class SettingsStoreTest {
         assertFalse(items.get(0).equals(items.get(1)));
 
         // The gate compares with the launcher's version code, the list's next-to-last entry.
-        assertTrue(variety.isVersionSupported());
-        assertFalse(clock.isVersionSupported());
+        assertFalse(variety.isVersionSupported());
+        assertTrue(clock.isVersionSupported());
         assertFalse(clock.isSupportedByVersion(new ArrayList<Integer>(Arrays.asList(1))));
     }
 

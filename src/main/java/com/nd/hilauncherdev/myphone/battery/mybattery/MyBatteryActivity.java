@@ -285,12 +285,14 @@ public class MyBatteryActivity extends HiActivity {
             batteryManager = MyBatteryManager.getInstance();
         }
 
-        // Created here but registered in onStart. settingsHandler is a field initializer, so it is
-        // non-null at this point.
+        // Created and registered here, once; settingsHandler is a field initializer, so it is
+        // non-null at this point. The receiver and observers are released in onDestroy.
         brightnessObserver = new BrightnessObserver(settingsHandler);
         brightnessModeObserver = new BrightnessModeObserver(settingsHandler);
         screenTimeoutObserver = new ScreenTimeoutObserver(settingsHandler);
         mobileDataObserver = new MobileDataObserver(settingsHandler);
+        context.registerReceiver(patternChangeReceiver, batteryManager.getIntentFilter());
+        registerSettingsObservers(context);
 
         //初始化管理者
         batteryManager.init();
@@ -311,9 +313,9 @@ public class MyBatteryActivity extends HiActivity {
 
         int width = DeviceTypeUtils.getScreenWidth(context);
 
-        // Screens up to 800 px wide get fixed heights: 140dp for the image and time area, 160dp
+        // Screens narrower than 800 px get fixed heights: 140dp for the image and time area, 160dp
         // for the animation, and 220dp for the protect page bottom.
-        if (width <= 800) {
+        if (width < 800) {
             View animView = sdPageView.findViewById(R.id.layout_battery_image_time);
             // The copy constructor keeps the existing width and margins and replaces only the
             // height. It assumes the parent is a LinearLayout.
@@ -499,15 +501,6 @@ public class MyBatteryActivity extends HiActivity {
 
     void loadPatternData(final int source) {
         ThreadUtils.runInBackground(new PowerUsageLoadTask(this, source));
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-
-        // The receiver and observers registered here are released only in onDestroy.
-        context.registerReceiver(patternChangeReceiver, batteryManager.getIntentFilter());
-        registerSettingsObservers(context);
     }
 
     private BrightnessObserver brightnessObserver;  //屏幕亮度

@@ -1900,6 +1900,7 @@ public class SystemControls {
                     "battery_info.properties");
             Properties prop = new Properties();
             prop.load(is);
+            is.close();
             String batteryValue = prop.getProperty(Build.MODEL
                     .trim().toUpperCase());
             if (batteryValue == null || "".equals(batteryValue)) {

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
@@ -190,8 +191,12 @@ public class MyBatteryActivityTest {
 
     @Test
     public void aMobileDataChangeReadsTheBatteryAgain() throws Exception {
-        MyBatteryActivity activity = open(new Intent(app, MyBatteryActivity.class));
+        ActivityController<MyBatteryActivity> controller = Robolectric.buildActivity(MyBatteryActivity.class, new Intent(app, MyBatteryActivity.class)).setup();
+        MyBatteryActivity activity = controller.get();
         idleFor(600);
+        // Leaving for another app and coming back keeps one watcher.
+        controller.pause().stop().restart().resume();
+        assertEquals(1, shadowOf(activity.getContentResolver()).getContentObservers(Settings.Secure.getUriFor("mobile_data")).size());
         MyBatteryActivity.sharedData = null;
         Settings.Secure.putInt(app.getContentResolver(), "mobile_data", 1);
         app.getContentResolver().notifyChange(Settings.Secure.getUriFor("mobile_data"), null);
