@@ -176,8 +176,8 @@ public class AdPartsTest {
 
         String query = new ParamsBuilder().p("q", "a b&c").p("n", 5).format();
         assertEquals("q=a+b%26c&n=5", query);
-        ParamsBuilder parsed = ParamsBuilder.from(query + "&pct=50%");
-        assertEquals("q=a+b%26c&n=5&pct=50%25", parsed.format());
+        ParamsBuilder parsed = ParamsBuilder.from(query + "&pct=50%&flag");
+        assertEquals("q=a+b%26c&n=5&pct=50%25&flag", parsed.format());
 
         final List<String> calls = new ArrayList<String>();
         EventManager.getInstance().addEvent("show", new IEventHandler() {

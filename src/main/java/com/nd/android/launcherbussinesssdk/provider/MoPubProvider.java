@@ -60,8 +60,10 @@ public class MoPubProvider implements AdProvider {
     @Override
     public void destroy(@NonNull Activity activity) {
         if(interstitialAd != null){
-            // Does nothing if init never ran.
+            // Does nothing if init never ran. The interstitial holds the Activity, so it is let go
+            // and init must run again before the next load.
             interstitialAd.destroy();
+            interstitialAd = null;
         }
     }
 }

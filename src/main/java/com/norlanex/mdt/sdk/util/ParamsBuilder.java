@@ -47,7 +47,7 @@ public class ParamsBuilder{
 			for (Iterator it = paramList.iterator(); it.hasNext();) {
 				param = (Param) it.next();
 				String name = URLEncoder.encode(param.name, value);
-				String str = URLEncoder.encode(param.value, value);
+				String str = param.value == null ? null : URLEncoder.encode(param.value, value);
 				if (sbBuilder.length() > 0) {
 					sbBuilder.append('&');
 				}
@@ -72,8 +72,8 @@ public class ParamsBuilder{
 
 		private Param(String name, Object value) {
 			this.name = name;
-			// A null value is stored as the text "null".
-			this.value = String.valueOf(value);
+			// A null value stays null, so format writes the name alone.
+			this.value = value == null ? null : String.valueOf(value);
 		}
 	}
 

@@ -33,7 +33,9 @@ import contentserver.ContentServer;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -118,6 +121,23 @@ public class NewsPageTest {
         }
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Hot", ((TextView) row.findViewById(R.id.view_news_item_tag)).getText().toString());
+
+        // A next page that failed is asked for again: the seven left of these categories follow.
+        server.stop();
+        int toasts = ShadowToast.shownToastCount();
+        int end = list.getAdapter().getCount() - 2;
+        scroll.onScroll(list, end - 4, 5, end + 2);
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        awaitMain(() -> ShadowToast.shownToastCount() > toasts);
+        server = ContentServer.startAsProxy();
+        scroll.onScroll(list, end - 4, 5, end + 2);
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        awaitMain(() -> news(list).size() >= 17);
+        Set<String> ids = new HashSet<String>();
+        for (LauncherNews item : news(list)) {
+            ids.add(item.getId());
+        }
+        assertEquals(17, ids.size());
     }
 
     @Test

@@ -91,7 +91,7 @@ public class ServerNews implements ExternalNews, NewsBehavior {
     
     @Override
     public String getThumbUrl() {
-        return mBanner;
+        return mThumb;
     }
 
     /**

@@ -34,7 +34,7 @@ public class DrNewsFetcher implements NewsFetcher {
 
     @Override
     public void fetch(long cid, FetchNewsCallback callback) {
-        fetch(16843169, mCurrentPage, callback);
+        fetch(cid, mCurrentPage, callback);
         mCurrentPage++;
     }
 

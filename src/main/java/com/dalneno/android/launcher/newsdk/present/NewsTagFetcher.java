@@ -30,7 +30,7 @@ public class NewsTagFetcher {
 	
 	public void fetch(final FetchNewsTagCallback fetchCallback) {
 		// At most one request in flight: further calls return without notifying their callback
-		// until NewsTagFetcher$1 clears mIsLoading.
+		// until NewsTagFetcher$1, or a request that could not be sent, clears mIsLoading.
 		if (mIsLoading) {
 			return;
 		}
@@ -42,6 +42,7 @@ public class NewsTagFetcher {
 			builder.build().enqueue(new NewsTagFetcher$1(this, fetchCallback));
 		} catch (ProtocolException e1) {
 			e1.printStackTrace();
+			mIsLoading = false;
 			if (fetchCallback != null) {
 				fetchCallback.onFail(-1, e1.getMessage());
 			}

@@ -206,8 +206,8 @@ public class NewsPageHandlerHelper {
                     List<LauncherNews> newsList = result.getNewList();
                     if (null != newsList && newsList.size() > 0) {
                         mNewsAdapter.setNewsDataAdapter(newsList, refresh);
-                        // The page only advances on a non-empty result. A failure resets it to 1,
-                        // so the next scroll load asks for page 1 again.
+                        // The page only advances on a non-empty result. A failed next page keeps
+                        // it, so the next scroll load asks for that page again.
                         mPageIndex++;
                         showDataListView(true, refresh);
                     } else {
@@ -218,7 +218,9 @@ public class NewsPageHandlerHelper {
                 @Override
                 protected void onFail(int errorCode, String message) {
                     mIsNewsLoading = false;
-                    mPageIndex = 1;
+                    if (refresh) {
+                        mPageIndex = 1;
+                    }
                     showDataListView(false, refresh);
                 }
             });

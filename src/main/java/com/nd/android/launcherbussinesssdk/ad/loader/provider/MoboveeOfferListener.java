@@ -50,9 +50,10 @@ class MoboveeOfferListener implements NatWp {
     }
 
     /**
-     * Errors are only logged; the config's callback is never told.
+     * Errors are logged and reported to the config's callback with the SDK's code.
      */
     public void a(int errorCode) {
         Log.e("pdw", "Mobovee error code:" + errorCode);
+        config.getAdSource().onLoadFailed(config, errorCode);
     }
 }
