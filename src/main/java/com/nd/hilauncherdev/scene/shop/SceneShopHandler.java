@@ -25,8 +25,6 @@ class SceneShopHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case SceneShopMainActivity.MSG_ADD_LOCAL_SCENE:
-                activity.refreshLocalScenes();
-                break;
             case SceneShopMainActivity.MSG_REFRESH_LOCAL:
                 activity.refreshLocalScenes();
                 break;
