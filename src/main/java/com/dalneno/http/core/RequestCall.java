@@ -17,14 +17,15 @@ import com.dalneno.http.util.CorgiUtil;
 import com.dalneno.http.util.Util;
 import com.google.gson.Gson;
 
-import io.reactivex.ac;
-import io.reactivex.ad;
-import io.reactivex.af;
-import io.reactivex.ah;
-import io.reactivex.a.b.a_2;
-import io.reactivex.c.h;
-import io.reactivex.f.b;
-import io.reactivex.z;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
@@ -149,11 +150,11 @@ public class RequestCall
     /**
      * 原始请求的observable,缺少tid时发出NotTidException.
      */
-    private z getObservable(){
+    private Observable getObservable(){
         // Every subscribe runs a fresh request, so subscribing again repeats the call.
-        return z.a(new ad() {
+        return Observable.create(new ObservableOnSubscribe() {
             @Override
-            public void subscribe(ac e) throws Exception {
+            public void subscribe(ObservableEmitter e) throws Exception {
 
                 try {
                     Log.e("pdw","original observable will be run");
@@ -176,7 +177,7 @@ public class RequestCall
                 }
 
             }
-        }).c(b.b());
+        }).subscribeOn(Schedulers.io());
     }
 
 
@@ -185,32 +186,32 @@ public class RequestCall
      * 由于外部持有一份原始数据observable,直接返回原始的observable即可,这样再次subscribe就是再一次请求了.
      * @param observableSource
      */
-    private h resumeFunc(final Context context, final z observableSource) {
-        return new h<Throwable, z>() {
+    private Function resumeFunc(final Context context, final Observable observableSource) {
+        return new Function<Throwable, Observable>() {
             @Override
-            public z apply(Throwable o) throws Exception {
+            public Observable apply(Throwable o) throws Exception {
                 o.printStackTrace();
                 // Only a 101 NotTidException leads to a tid fetch; every other error is passed on
                 // unchanged.
                 if(o instanceof NotTidException) {
                    if(((NotTidException) o).getCode() == 101) {
-                       return getTidObservable(context).o(new h<String, af>() {
+                       return getTidObservable(context).flatMap(new Function<String, ObservableSource<Object>>() {
                            @Override
-                           public af apply(String s) throws Exception {
+                           public ObservableSource<Object> apply(String s) throws Exception {
                                if(!TextUtils.isEmpty(s)) {
                                     // observableSource is the bare request from getObservable,
                                     // without this handler, so a second 101 reaches the subscriber
                                     // as an error instead of looping.
                                     return observableSource;
                                }else{
-                                   return z.a(new NotTidException("fetch tid failed",-1));
+                                   return Observable.error(new NotTidException("fetch tid failed",-1));
                                }
 
                            }
                        });
                    }
                 }
-                return z.a(o);
+                return Observable.error(o);
             }
         };
     }
@@ -222,13 +223,13 @@ public class RequestCall
      */
     public void rx(final ModelCallback callback) {
         // The same instance goes to resumeFunc, so a retry re-runs this exact request.
-        final z observable = getObservable();
+        final Observable observable = getObservable();
 
-        observable.a(b.b()).v(resumeFunc(Corgi.getInstance().getContext(),observable)).a(a_2.a()).subscribe(new ah<BaseResponse>() {
+        observable.observeOn(Schedulers.io()).onErrorResumeNext(resumeFunc(Corgi.getInstance().getContext(),observable)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
 
 
             @Override
-            public void onSubscribe(io.reactivex.disposables.b d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -389,10 +390,10 @@ public class RequestCall
      * 取tid 的流
       */
 
-    final z getTidObservable(final Context context) {
-        return z.a(new ad<String>() {
+    final Observable<String> getTidObservable(final Context context) {
+        return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(ac e) throws Exception {
+            public void subscribe(ObservableEmitter<String> e) throws Exception {
                 String tid = CorgiUtil.getTid(context);
                 if(TextUtils.isEmpty(tid)) {
                     // Code -1 rather than 101, so resumeFunc passes this error on instead of
@@ -403,7 +404,7 @@ public class RequestCall
                     e.onComplete();
                 }
             }
-        }).c(b.b());
+        }).subscribeOn(Schedulers.io());
     }
 
 
