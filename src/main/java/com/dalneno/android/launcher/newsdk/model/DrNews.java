@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.dalneno.android.contentsdk.bean.summary.SDKBaseNewsSummary;
 import com.dalneno.android.launcher.newsdk.present.NewsBehavior;
+import com.dalneno.android.launcher.newsdk.util.Utils;
 import com.dalneno.news.sdk.NewsSDK;
 
 /**
@@ -90,8 +91,25 @@ public class DrNews implements ExternalNews, NewsBehavior {
 
     @Override
     public void exploreDetail(final Context context) {
-        // DrNews$1 is given this instance and the context for the SDK's detail callback.
-        NewsSDK.enterNewsDetail(mItem, false, new DrNews$1(this, context));
+        // DetailFallback is given this instance and the context for the SDK's detail callback.
+        NewsSDK.enterNewsDetail(mItem, false, new DetailFallback(this, context));
     }
 
+    /**
+     * Opens the item's page in the browser when the SDK cannot show its detail.
+     */
+    static class DetailFallback implements NewsSDK.DetailCallback {
+        final DrNews news;
+        final Context context;
+
+        DetailFallback(final DrNews news, final Context context) {
+            this.news = news;
+            this.context = context;
+        }
+
+        @Override
+        public void onDetailUnavailable() {
+            Utils.exploreDetail(context, news.getNewsWebUrl());
+        }
+    }
 }
