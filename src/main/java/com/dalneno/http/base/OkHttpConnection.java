@@ -65,51 +65,51 @@ public class OkHttpConnection {
      * body为空时抛出异常,输入流为空时返回空字符串
      * @param entity
      * @param is
-     * @param paramString
+     * @param charset
      * @return
      */
-    private static String parse(ResponseBody entity, InputStream is, String paramString) throws IOException {
+    private static String parse(ResponseBody entity, InputStream is, String charset) throws IOException {
 
-        Reader localr;
+        Reader reader;
         if (entity == null)
             throw new IllegalArgumentException("HTTP entity may not be null");
         if (null != is) {
             long len = entity.contentLength();
-            if (len > 2147483647L)
+            if (len > Integer.MAX_VALUE)
                 throw new IllegalArgumentException("HTTP entity too large to be buffered in memory");
             int i = (int) entity.contentLength();
             if (i < 0)
                 i = 4096;
-            localr = new InputStreamReader(is, paramString);
-            CharArrayBuffer localCharBuffer = new CharArrayBuffer(i);
+            reader = new InputStreamReader(is, charset);
+            CharArrayBuffer buffer = new CharArrayBuffer(i);
             try {
                 char[] tmp = new char[1024];
                 int l;
-                while ((l = localr.read(tmp)) != -1) {
-                    localCharBuffer.append(tmp, 0, l);
+                while ((l = reader.read(tmp)) != -1) {
+                    buffer.append(tmp, 0, l);
                 }
-            } catch (Exception localObject1) {
-                localObject1.printStackTrace();
-                throw localObject1;
-            } catch (Error localObject2) {
-                localObject2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
+                throw e;
+            } catch (Error error) {
+                error.printStackTrace();
             } finally {
-                localr.close();
+                reader.close();
             }
-            return localCharBuffer.toString();
+            return buffer.toString();
         } else {
             return "";
         }
     }
     /**
      * 从Bytes中取出一个short
-     * @param paramArrayOfByte
-     * @param paramInt
+     * @param bytes
+     * @param offset
      * @return
      */
-    private static int getShort(byte[] paramArrayOfByte, int paramInt)
+    private static int getShort(byte[] bytes, int offset)
     {
-        return 0xFF & paramArrayOfByte[paramInt] | (0xFF & paramArrayOfByte[(paramInt + 1)]) << 8;
+        return 0xFF & bytes[offset] | (0xFF & bytes[(offset + 1)]) << 8;
     }
     /**
      * 发送POST请求
@@ -236,10 +236,10 @@ public class OkHttpConnection {
             b = new BufferedInputStream(is);
             b.mark(2);
             byte[] header = new byte[2];
-            int result2 = b.read(header);
+            int readCount = b.read(header);
             b.reset();
             //前两个字节为GZIP魔数时认定为gzip格式的数据
-            if (result2 != -1 && getShort(header,0) == 0x8b1f) {
+            if (readCount != -1 && getShort(header,0) == GZIPInputStream.GZIP_MAGIC) {
                 //如果是GZIP格式的数据，则使用GZIP方法进行解压缩
                 is = new GZIPInputStream(b);
             } else {

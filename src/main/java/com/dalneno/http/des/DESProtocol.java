@@ -195,8 +195,7 @@ public class DESProtocol
     public static byte[] decryptDES(byte[] xml)  
     {  
         String key = DES_SECRET_KEY; 
-        byte[] test = decryptDES(key, xml);  
-        return test;  
+        return decryptDES(key, xml);
     }
     
     /**

@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Build;
 import android.provider.Settings;
@@ -28,7 +29,7 @@ public class DefaultHomeHelper {
      */
     public static final int REQUEST_CODE_RIGHTS = 0x12d;
     public static final int REQUEST_CODE_HOME_SETTINGS = 0x12e;
-    public static final int MATCH_DEFAULT_ONLY = 0x10000; // see PackageManager
+    public static final int MATCH_DEFAULT_ONLY = PackageManager.MATCH_DEFAULT_ONLY;
 
     private static RightsGuideToast rightsGuide;
     private static HomeGuideToast homeGuide;

@@ -1,6 +1,7 @@
 package com.nd.hilauncherdev.launcher.defhome;
 
 import android.app.ActivityManager;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
@@ -25,7 +26,7 @@ class ResolverWatchHandler extends Handler {
                     List runningTaskInfos = null;
                     Exception ex = null;
                     try {
-                        ActivityManager activityManager = (ActivityManager)this.view.context.getSystemService("activity");
+                        ActivityManager activityManager = (ActivityManager)this.view.context.getSystemService(Context.ACTIVITY_SERVICE);
                         runningTaskInfos = activityManager.getRunningTasks(1);
                         if(runningTaskInfos != null && !runningTaskInfos.isEmpty()) {
                             // 选择框仍在前台时继续轮询，否则去除提示框

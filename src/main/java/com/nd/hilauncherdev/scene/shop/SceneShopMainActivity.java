@@ -220,8 +220,8 @@ public class SceneShopMainActivity extends HiActivity implements AbsListView.OnS
         filter = new IntentFilter("com.nd.hilauncherdev.scene.shop.download.state");
         this.registerReceiver(downloadStateReceiver, filter);
 
-        filter = new IntentFilter("android.intent.action.PACKAGE_ADDED");
-        filter.addAction("android.intent.action.PACKAGE_REMOVED");
+        filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         // PACKAGE_ADDED and PACKAGE_REMOVED carry a package: data URI. Without this scheme the
         // filter matches neither broadcast.
         filter.addDataScheme("package");

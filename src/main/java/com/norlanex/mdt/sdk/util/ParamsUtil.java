@@ -52,7 +52,7 @@ public class ParamsUtil {
 		Resources res = context.getResources();
 		DisplayMetrics displayMetrics = res.getDisplayMetrics();
 		Configuration config = res.getConfiguration();
-		TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+		TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
 		paramsMap.put("device", Build.DEVICE);
 		paramsMap.put("model", Build.MODEL);
@@ -208,25 +208,25 @@ public class ParamsUtil {
 		return result;
 	}
 
-	public static String getNetworkType(Context paramContext) {
+	public static String getNetworkType(Context context) {
 		boolean isNetWork = true;
-		if (paramContext == null) {
+		if (context == null) {
 			return "0";
 		}
 		NetworkInfo activeNetInfo = null;
-		if ((paramContext.getSystemService("connectivity") != null) && (paramContext.getSystemService("connectivity") != null)) {
-			activeNetInfo = ((ConnectivityManager) paramContext.getSystemService("connectivity")).getActiveNetworkInfo();
+		if ((context.getSystemService(Context.CONNECTIVITY_SERVICE) != null) && (context.getSystemService(Context.CONNECTIVITY_SERVICE) != null)) {
+			activeNetInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 		}
 		if (activeNetInfo != null) {
-			// Type 1 is ConnectivityManager.TYPE_WIFI and gives "2". Type 0 is TYPE_MOBILE and
-			// gives "6". Anything else, no active network or a null context gives "0".
-			if (activeNetInfo.getType() != 1) {
+			// Wi-Fi gives "2" and mobile data "6". Anything else, no active network or a null
+			// context gives "0".
+			if (activeNetInfo.getType() != ConnectivityManager.TYPE_WIFI) {
 				isNetWork = false;
 			}
 			if (isNetWork) {
 				return "2";
 			}
-			if (activeNetInfo.getType() == 0) {
+			if (activeNetInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
 				return "6";
 			}
 		}
@@ -245,7 +245,7 @@ public class ParamsUtil {
 		String result = "";
 		try {
 			String countryCode = "";
-			TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
+			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 			if (tm == null)
 				return "";
 			countryCode = tm.getSimCountryIso();
@@ -365,8 +365,7 @@ public class ParamsUtil {
 	 */
 	private Object getVmRuntime() {
 		try {
-			Object object = ReflectionUtil.invokeStaticMethodFromLocal("dalvik.system.VMRuntime", "getRuntime", null);
-			return object;
+			return ReflectionUtil.invokeStaticMethodFromLocal("dalvik.system.VMRuntime", "getRuntime", null);
 		} catch (Throwable t) {
 		}
 

@@ -455,8 +455,7 @@ public class SystemControls {
     public static boolean isWifiEnabled(Context context) {
         WifiManager wifiManger = (WifiManager) context
                 .getSystemService(Context.WIFI_SERVICE);
-        boolean enabled = wifiManger.isWifiEnabled();
-        return enabled;
+        return wifiManger.isWifiEnabled();
     }
 
     public static void setWifiEnabled(Context context, boolean on) {
@@ -582,8 +581,7 @@ public class SystemControls {
     public static int getRingerMode(Context context) {
         AudioManager audioManager = (AudioManager) context
                 .getSystemService(Context.AUDIO_SERVICE);
-        int ringerMode = audioManager.getRingerMode();
-        return ringerMode;
+        return audioManager.getRingerMode();
     }
 
     /**************************************************
