@@ -27,7 +27,7 @@ import com.norlanex.mdt.sdk.extra.IEventHandler;
 import com.norlanex.mdt.sdk.shell.EventManager;
 import com.norlanex.mdt.sdk.util.ParamsBuilder;
 import com.norlanex.mdt.sdk.util.ParamsUtil;
-import com.soltato.ads.config.AdInfo2;
+import com.soltato.ads.config.AdInfo;
 import com.soltato.ads.config.AdManager;
 import com.soltato.ads.strategy.AdStrategyHost;
 import com.soltato.ads.strategy.FacebookStrategy;
@@ -93,12 +93,12 @@ public class AdPartsTest {
         // Weights 1 and 3: about a quarter of the picks; facebook has no app id and never wins.
         int first = 0;
         for (int n = 0; n < 4000; n++) {
-            AdInfo2 info = AdManager.getInstance().getAdInfo("app_native");
+            AdInfo info = AdManager.getInstance().getAdInfo("app_native");
             assertEquals("admob", info.name);
             first += "native".equals(info.type) ? 1 : 0;
         }
         assertTrue(String.valueOf(first), first > 800 && first < 1200);
-        AdInfo2 banner = AdManager.getInstance().getAdInfo("app_native");
+        AdInfo banner = AdManager.getInstance().getAdInfo("app_native");
         while (!"banner".equals(banner.type)) {
             banner = AdManager.getInstance().getAdInfo("app_native");
         }

@@ -30,19 +30,19 @@ public final class AdGroup {
                 this.rate = json.getInt("rate");
                 JSONArray adsJ = json.getJSONArray("ads");
                 for (int i = 0; i < adsJ.length(); i++) {
-                    this.ads.add(new AdInfo2(adsJ.getJSONObject(i), name));
+                    this.ads.add(new AdInfo(adsJ.getJSONObject(i), name));
                 }
             } catch (Exception e) {
             }
         }
     }
 
-    public final AdInfo2 pick() {
+    public final AdInfo pick() {
         int i;
         ArrayList permittediAds = new ArrayList();
         int len = this.ads.size();
         for (i = 0; i < len; i++) {
-            AdInfo2 info = (AdInfo2) this.ads.get(i);
+            AdInfo info = (AdInfo) this.ads.get(i);
             // Only ads whose network has an app id in the config may be shown.
             if (AdManager.config.has(AdManager.appIdKey(info.name))) {
                 permittediAds.add(info);
@@ -68,7 +68,7 @@ public final class AdGroup {
         int floor = 0;
         int len2 = permittediAds.size();
         for (i = 0; i < len2; i++) {
-            AdInfo2 info2 = (AdInfo2) permittediAds.get(i);
+            AdInfo info2 = (AdInfo) permittediAds.get(i);
             sum += info2.priority;
             int priority = info2.priority + floor;
             // Priorities 30 and 70 give the ranges (0,30) and (30,100), with sum 100.
@@ -76,7 +76,7 @@ public final class AdGroup {
             floor = priority;
         }
         // Used when every priority is 0 and no draw is made.
-        AdInfo2 targetInfo = (AdInfo2) permittediAds.get(0);
+        AdInfo targetInfo = (AdInfo) permittediAds.get(0);
         if (sum != 0) {
             // target lies in 0..sum-1, and the first range containing it wins.
             int target = new Random().nextInt(sum);
@@ -84,7 +84,7 @@ public final class AdGroup {
             for (i = 0; i < len2; i++) {
                 Point pos = (Point) priorities.get(i);
                 if (target >= pos.x && target < pos.y) {
-                    targetInfo = (AdInfo2) permittediAds.get(i);
+                    targetInfo = (AdInfo) permittediAds.get(i);
                     break;
                 }
             }

@@ -127,7 +127,7 @@ public class AdManager {
     /**
      * Returns null when the position has no group or when pick declines to show.
      */
-    public AdInfo2 getAdInfo(String pos) {
+    public AdInfo getAdInfo(String pos) {
         if (this.groups.containsKey(pos)) {
             return ((AdGroup) this.groups.get(pos)).pick();
         }

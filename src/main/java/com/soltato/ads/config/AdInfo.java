@@ -5,7 +5,7 @@ import java.util.Random;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class AdInfo2 {
+public final class AdInfo {
     private String groupName = "";
     public String name = "";
     public String label = "";
@@ -17,7 +17,7 @@ public final class AdInfo2 {
      * The first missing field ends parsing. Fields read before it keep their values, and the rest
      * keep their defaults (priority 100, no ids).
      */
-    public AdInfo2(JSONObject json, String groupName) {
+    public AdInfo(JSONObject json, String groupName) {
         try {
             this.groupName = groupName;
             this.name = json.getString("name");
