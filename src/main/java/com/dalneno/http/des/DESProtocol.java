@@ -194,8 +194,7 @@ public class DESProtocol
      */
     public static byte[] decryptDES(byte[] xml)  
     {  
-        String key = DES_SECRET_KEY; 
-        return decryptDES(key, xml);
+        return decryptDES(DES_SECRET_KEY, xml);
     }
     
     /**

@@ -40,8 +40,8 @@ public class SpiritOverlayManager implements GuideShower {
 
     private SpiritOverlayManager(Context context) {
         appContext = context.getApplicationContext();
-        buttonView = (SpiritView) new SpiritView(appContext);
-        itemView = (SpiritView) new SpiritView(appContext);
+        buttonView = new SpiritView(appContext);
+        itemView = new SpiritView(appContext);
         getWindowManager(appContext);
     }
 
@@ -72,7 +72,7 @@ public class SpiritOverlayManager implements GuideShower {
                 this.initLayoutParams(buttonParams, context, buttonRect);
             }
             if (buttonView == null) {
-                buttonView = (SpiritView) new SpiritView(context.getApplicationContext());
+                buttonView = new SpiritView(context.getApplicationContext());
             }
             int img = R.drawable.resolver_num1;
             // On API 16+ with a null rom type, the button shows step 2 and the item shows step 1;
@@ -109,7 +109,7 @@ public class SpiritOverlayManager implements GuideShower {
                 this.initLayoutParams(itemParams, context, itemRect);
             }
             if (itemView == null) {
-                itemView = (SpiritView) new SpiritView(context.getApplicationContext());
+                itemView = new SpiritView(context.getApplicationContext());
             }
             itemView.setParams(itemParams);
             if (Build.VERSION.SDK_INT >= 16 && RomUtils.getRomType() == null) {
